@@ -62,6 +62,7 @@ public class StartAdTest {
 	private void initHouseAd() throws Exception
 	{
 		File png=File.createTempFile("start_ad", ".png");
+		png.deleteOnExit();
 		ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
 		StartAd.init(app, config("start_ad_url", "http://example.com/game", "start_ad_image", png.toURI().toString(), "start_ad_package", "com.example.game"));
 		FutureTask<Void> marker=new FutureTask<Void>(() -> null);
