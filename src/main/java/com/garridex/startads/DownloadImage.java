@@ -32,16 +32,16 @@ public class DownloadImage extends AsyncTask<String, Void, Bitmap> {
     
 
     protected Bitmap doInBackground(String... urls) {
-        String urldisplay = urls[0];
-        Bitmap mIcon11 = null;
+        String imageUrl = urls[0];
+        Bitmap bitmap = null;
         try {
-            InputStream in = new URL(urldisplay).openStream();
-            mIcon11 = BitmapFactory.decodeStream(in);
+            InputStream in = new URL(imageUrl).openStream();
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             Log.e("Error", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
-        return mIcon11;
+        return bitmap;
     }
 
     protected void onPostExecute(Bitmap result) {
