@@ -13,25 +13,25 @@ public class StartAd {
 	{
 		StartAd.activity=activity;
 		try {
-			StartAdInfo.fallback1=jObject.getString("start_ad_fallback1").toString();
+			StartAdInfo.fallback1=jObject.getString("start_ad_fallback1");
 		} catch (Exception e) {
 		}
 		try {
-			StartAdInfo.fallback2=jObject.getString("start_ad_fallback2").toString();
+			StartAdInfo.fallback2=jObject.getString("start_ad_fallback2");
 		} catch (Exception e) {
 		}
 		try {
-			StartAdInfo.fallback3=jObject.getString("start_ad_fallback3").toString();
+			StartAdInfo.fallback3=jObject.getString("start_ad_fallback3");
 		} catch (Exception e) {
 		}
 		
 		try {
-		StartAdInfo.start_ad_autoshow=Integer.parseInt(jObject.getString("start_ad_auto_show").toString());
-		StartAdInfo.url=jObject.getString("start_ad_url").toString();
-		String image_url=jObject.getString("start_ad_image").toString();
-		StartAdInfo.package_name=jObject.getString("start_ad_package").toString();
-		StartAdInfo.fallback=jObject.getString("start_ad").toString();
-		StartAdInfo.fallback_show=Integer.parseInt(jObject.getString("start_ad_show").toString());
+		StartAdInfo.start_ad_autoshow=Integer.parseInt(jObject.getString("start_ad_auto_show"));
+		StartAdInfo.url=jObject.getString("start_ad_url");
+		String image_url=jObject.getString("start_ad_image");
+		StartAdInfo.package_name=jObject.getString("start_ad_package");
+		StartAdInfo.fallback=jObject.getString("start_ad");
+		StartAdInfo.fallback_show=Integer.parseInt(jObject.getString("start_ad_show"));
 		
 		if(!image_url.equals(""))
 		{
