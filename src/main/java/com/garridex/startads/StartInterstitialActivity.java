@@ -70,7 +70,7 @@ public class StartInterstitialActivity extends Activity {
 	}
 	
 	// Tries the next configured fallback network, finishing once all are exhausted
-	private void Mediate()
+	private void mediate()
 	{
 		counter++;
 		if(counter==1)
@@ -185,7 +185,7 @@ public class StartInterstitialActivity extends Activity {
 	
 	private void showMobilecore()
 	{
-		Mediate();
+		mediate();
 	}
 	
 	private void showAdmob()
@@ -204,7 +204,7 @@ public class StartInterstitialActivity extends Activity {
 		}
 		else
 		{
-			Mediate();
+			mediate();
 		}
 		
 	}
@@ -212,12 +212,12 @@ public class StartInterstitialActivity extends Activity {
 	
 	private void showAdbuddiz()
 	{
-		Mediate();
+		mediate();
 	}
 	
 	private void showInmobi()
 	{
-		Mediate();
+		mediate();
 	}
 	
 	
